@@ -1,8 +1,10 @@
 package de.cydaria.bioinf.labelingdetector;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Estimates how far a molecule is labeled: the labeling whose isotope pattern fits a measured
@@ -99,6 +101,7 @@ public class Analyzer {
         double scoringOffset = algorithmSettings.getScoringOffset();
         double normalizationOffset = algorithmSettings.getNormalizationOffset();
         List<double[]> scored = new ArrayList<>();
+        Set<Peak> matches = new HashSet<>();
         double patternSum = 0, measuredSum = 0;
         for (double[] expected : pattern) {
             double mz = expected[0], t = expected[1];
@@ -108,12 +111,18 @@ public class Analyzer {
                 double distance = Math.abs(peak.getMass() - mz);
                 if (distance <= tolerance && (match == null || distance < Math.abs(match.getMass() - mz))) match = peak;
             }
+            if (match != null) matches.add(match);
             double intensity = match == null ? 0 : match.getIntensity();
             if (t > scoringOffset || intensity > scoringOffset) {
                 scored.add(new double[]{mz, t, tolerance, intensity, match == null ? Double.NaN : match.getMass()});
                 if (t > normalizationOffset) patternSum += t;
                 if (intensity > normalizationOffset) measuredSum += intensity;
             }
+        }
+        // A measured peak above the offset that no pattern peak matches is scored as unmatched,
+        // against a pattern intensity of 0; it takes no part in the renormalization.
+        for (Peak peak : peaks) {
+            if (peak.getIntensity() > scoringOffset && !matches.contains(peak)) scored.add(new double[]{peak.getMass(), 0, 0, peak.getIntensity(), Double.NaN});
         }
         double score = 0, squares = 0;
         double[] previous = null;

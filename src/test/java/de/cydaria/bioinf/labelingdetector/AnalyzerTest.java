@@ -39,6 +39,16 @@ class AnalyzerTest {
         assertTrue(assertThrows(IllegalArgumentException.class, () -> new Molecule("C6", "Xy", 1)).getMessage().contains("Xy"));
     }
 
+    /**
+     * One nitrogen at 30% 15N, its peaks at the masses of 14N and 15N less an electron: at 0% and
+     * 100% the pattern has one peak, and the measured peak it lacks must still count.
+     */
+    @Test
+    void measuredPeakThePatternLacksIsScored() {
+        double[] peaks = {14.00252542489, 70, 14.99956031829, 30};
+        assertEquals(30.0, labeling(Labeling.N15, new Molecule("N", 1), Score.MI, 0.02, 0, spectrum(peaks, 0)));
+    }
+
     /** Protonated alanine with 50% 13C and an unlabeled acetyl part, C2H2O. */
     @Test
     void unlabeledPartStaysUnlabeled() {
