@@ -100,6 +100,7 @@ public class Analyzer {
         List<double[]> pattern = pattern(x);
         double scoringOffset = algorithmSettings.getScoringOffset();
         double normalizationOffset = algorithmSettings.getNormalizationOffset();
+        // Per scored peak: {m/z, t, tolerance, measured intensity, measured mass or NaN if unmatched}.
         List<double[]> scored = new ArrayList<>();
         Set<Peak> matches = new HashSet<>();
         double patternSum = 0, measuredSum = 0;
