@@ -47,10 +47,6 @@ public class MoleculeSettings {
         this.carbonRatio = carbonRatio;
     }
 
-    public int getCharge() {
-        return charge;
-    }
-
     public Labeling getLabeling() {
         return labeling;
     }
