@@ -174,12 +174,11 @@ public class LabelingDetectorApplication extends AbstractApplication<List<Spectr
                     for (AnalysedSpectrum analysedSpectrum : spectraPanel.getElements()) {
                         output += analysedSpectrum.getId() + "\t" + analysedSpectrum.getInfo() + "\t" + analysedSpectrum.getValue() + "\n";
                     }
-                    try {
-                        BufferedWriter out = new BufferedWriter(new FileWriter(file));
+                    try (BufferedWriter out = new BufferedWriter(new FileWriter(file))) {
                         out.write(output);
-                        out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     return null;
                 }

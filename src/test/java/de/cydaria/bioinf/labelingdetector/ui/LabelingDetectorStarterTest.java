@@ -148,6 +148,18 @@ class LabelingDetectorStarterTest {
         assertTrue(saved.startsWith("formula: C3H8NO2\ncharge: 1\n"), saved);
         assertTrue(saved.contains("labeling: N15\n\nscoring: masses and intensities\nscored only peaks higher than: 2.0%\n"), saved);
         assertTrue(saved.contains("\n0\talanine 30% 15N\t30.0\n1\talanine 70% 15N\t70.0\n0\talanine 30% 15N\t30.0\n"), saved);
+        click(await(() -> button(frame, "saveResults")));
+        JFileChooser unwritable = await(() -> fileChooser());
+        edt(() -> {
+            unwritable.setSelectedFile(dir.resolve("missing/results.txt").toFile());
+            unwritable.approveSelection();
+            return null;
+        });
+        Window error = await(() -> window(w -> find(w, JOptionPane.class, p -> String.valueOf(p.getMessage()).contains("missing")) != null));
+        edt(() -> {
+            error.dispose();
+            return null;
+        });
     }
 
     static Window openWizard() throws Exception {

@@ -49,8 +49,7 @@ public class CopyFromclipboardPanel extends AbstractWizardPanel {
 
     /**
      * Needs getComponent to have run first, since textArea is created there. Each validation
-     * re-parses the text and stores the result. Text without any parsable peak gives an empty
-     * list, not an error.
+     * re-parses the text and stores the result. Text without any parsable peak is refused.
      */
     @Override
     public String validate() {
@@ -59,6 +58,7 @@ public class CopyFromclipboardPanel extends AbstractWizardPanel {
         } else {
             try {
                 spectra = Utils.readInputSpectra(textArea.getText());
+                if (spectra.isEmpty()) return "Please enter at least one spectrum!";
             } catch (Exception ex) {
                 return "Error while creating spectra! Check format!";
             }
