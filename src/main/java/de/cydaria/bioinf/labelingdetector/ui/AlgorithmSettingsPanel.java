@@ -71,9 +71,9 @@ public class AlgorithmSettingsPanel extends AbstractBean {
     public void setNormalizationOffset(double normalizationOffset) {
         // The old value is boxed before the field is overwritten, so listeners get both the
         // previous and the new value.
-        Double d = this.normalizationOffset;
+        Double oldValue = this.normalizationOffset;
         this.normalizationOffset = normalizationOffset;
-        firePropertyChange("normalizationOffset", d, this.normalizationOffset);
+        firePropertyChange("normalizationOffset", oldValue, this.normalizationOffset);
     }
 
     public int getNumberOfDecimal() {
@@ -81,9 +81,9 @@ public class AlgorithmSettingsPanel extends AbstractBean {
     }
 
     public void setNumberOfDecimal(int numberOfDecimal) {
-        Integer integer = this.numberOfDecimal;
+        Integer oldValue = this.numberOfDecimal;
         this.numberOfDecimal = numberOfDecimal;
-        firePropertyChange("numberOfDecimal", integer, this.numberOfDecimal);
+        firePropertyChange("numberOfDecimal", oldValue, this.numberOfDecimal);
     }
 
     public double getScoringOffset() {
@@ -91,9 +91,9 @@ public class AlgorithmSettingsPanel extends AbstractBean {
     }
 
     public void setScoringOffset(double scoringOffset) {
-        Double d = this.scoringOffset;
+        Double oldValue = this.scoringOffset;
         this.scoringOffset = scoringOffset;
-        firePropertyChange("scoringOffset", d, this.scoringOffset);
+        firePropertyChange("scoringOffset", oldValue, this.scoringOffset);
     }
 
     public Score getScoring() {
@@ -101,9 +101,9 @@ public class AlgorithmSettingsPanel extends AbstractBean {
     }
 
     public void setScoring(Score scoring) {
-        Score scoring1 = this.scoring;
+        Score oldValue = this.scoring;
         this.scoring = scoring;
-        firePropertyChange("scoring", scoring1, this.scoring);
+        firePropertyChange("scoring", oldValue, this.scoring);
     }
 
     /**

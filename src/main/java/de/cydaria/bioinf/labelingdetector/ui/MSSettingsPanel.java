@@ -36,9 +36,9 @@ public class MSSettingsPanel extends AbstractBean {
     }
 
     public void setAlpha0(double alpha0) {
-        Double d = this.alpha0;
+        Double oldValue = this.alpha0;
         this.alpha0 = alpha0;
-        firePropertyChange("alpha0", d, this.alpha0);
+        firePropertyChange("alpha0", oldValue, this.alpha0);
     }
 
     public double getAlpha1() {
@@ -51,9 +51,9 @@ public class MSSettingsPanel extends AbstractBean {
      * to alpha0 is kept until alpha1 changes again.
      */
     public void setAlpha1(double alpha1) {
-        Double d = this.alpha1;
+        Double oldValue = this.alpha1;
         this.alpha1 = alpha1;
-        firePropertyChange("alpha1", d, this.alpha1);
+        firePropertyChange("alpha1", oldValue, this.alpha1);
         setAlpha0(alpha1* 1.5);
     }
 
@@ -62,9 +62,9 @@ public class MSSettingsPanel extends AbstractBean {
     }
 
     public void setBeta0(double beta0) {
-        Double d = this.beta0;
+        Double oldValue = this.beta0;
         this.beta0 = beta0;
-        firePropertyChange("beta0", d, this.beta0);
+        firePropertyChange("beta0", oldValue, this.beta0);
     }
 
     public double getBeta1() {
@@ -72,9 +72,9 @@ public class MSSettingsPanel extends AbstractBean {
     }
 
     public void setBeta1(double beta1) {
-        Double d = this.beta1;
+        Double oldValue = this.beta1;
         this.beta1 = beta1;
-        firePropertyChange("beta1", d, this.beta1);
+        firePropertyChange("beta1", oldValue, this.beta1);
     }
 
 

@@ -94,9 +94,9 @@ public class MoleculeSettingsPanel extends AbstractBean {
     }
 
     public void setLabeling(Labeling labeling) {
-        Labeling labeling1 = this.labeling;
+        Labeling oldValue = this.labeling;
         this.labeling = labeling;
-        firePropertyChange("labeling", labeling1, labeling);
+        firePropertyChange("labeling", oldValue, labeling);
     }
 
     public CarbonRatio getCarbonRatio() {
@@ -104,9 +104,9 @@ public class MoleculeSettingsPanel extends AbstractBean {
     }
 
     public void setCarbonRatio(CarbonRatio carbonRatio) {
-        CarbonRatio carbonRatio1 = this.carbonRatio;
+        CarbonRatio oldValue = this.carbonRatio;
         this.carbonRatio = carbonRatio;
-        firePropertyChange("carbonRatio", carbonRatio1, carbonRatio);
+        firePropertyChange("carbonRatio", oldValue, carbonRatio);
     }
 
     public int getCharge() {
@@ -115,9 +115,9 @@ public class MoleculeSettingsPanel extends AbstractBean {
 
     public void setCharge(int charge) {
         // The old value is boxed for the Object-typed property change call.
-        Integer charge1 = this.charge;
+        Integer oldValue = this.charge;
         this.charge = charge;
-        firePropertyChange("charge", charge1, charge);
+        firePropertyChange("charge", oldValue, charge);
     }
 
     public String getSumformula() {
@@ -125,9 +125,9 @@ public class MoleculeSettingsPanel extends AbstractBean {
     }
 
     public void setSumformula(String sumformula) {
-        String sumformula1 = this.sumformula;
+        String oldValue = this.sumformula;
         this.sumformula = sumformula;
-        firePropertyChange("sumformula", sumformula1, sumformula);
+        firePropertyChange("sumformula", oldValue, sumformula);
     }
 
     public String getModification() {
@@ -135,9 +135,9 @@ public class MoleculeSettingsPanel extends AbstractBean {
     }
 
     public void setModification(String modification) {
-        String modification1 = this.modification;
+        String oldValue = this.modification;
         this.modification = modification;
-        firePropertyChange("modification", modification1, modification);
+        firePropertyChange("modification", oldValue, modification);
     }
 
     /**
