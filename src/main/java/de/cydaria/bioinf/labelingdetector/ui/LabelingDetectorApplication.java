@@ -99,14 +99,12 @@ public class LabelingDetectorApplication extends AbstractApplication<List<Spectr
                 new EposTask<List<AnalysedSpectrum>>(body, "Read file") {
                     @Override
                     protected List<AnalysedSpectrum> doInBackground() throws Exception {
-                        List<AnalysedSpectrum> spectra = Utils.readInputSpectra(file);
-                        return spectra;
+                        return Utils.readInputSpectra(file);
                     }
 
                     @Override
                     protected void succeeded(List<AnalysedSpectrum> result) {
                         super.succeeded(result);
-                        int id = spectraPanel.getElements().size();
                         for (AnalysedSpectrum analysedSpectrum : result) {
                             // Rows are appended one at a time, after any already in the table.
                             spectraPanel.addData(Arrays.asList(analysedSpectrum));
@@ -114,7 +112,6 @@ public class LabelingDetectorApplication extends AbstractApplication<List<Spectr
                     }
                 }.execute();
             } else {
-                int id = spectraPanel.getElements().size();
                 for (AnalysedSpectrum analysedSpectrum : spectrums) {
                     spectraPanel.addData(Arrays.asList(analysedSpectrum));
                 }

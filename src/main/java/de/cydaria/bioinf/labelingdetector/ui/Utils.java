@@ -52,8 +52,7 @@ public class Utils {
                     try {
                         double mass = Double.parseDouble(peakSplit[0]);
                         double intensity = Double.parseDouble(peakSplit[1]);
-                        Peak p = new Peak(mass, intensity);
-                        peaks.add(p);
+                        peaks.add(new Peak(mass, intensity));
                     } catch (NumberFormatException e) {
                         // skip that
                     }
@@ -99,8 +98,7 @@ public class Utils {
                         try {
                             double mass = Double.parseDouble(peakSplit[0]);
                             double intensity = Double.parseDouble(peakSplit[1]);
-                            Peak p = new Peak(mass, intensity);
-                            peaks.add(p);
+                            peaks.add(new Peak(mass, intensity));
                         } catch (NumberFormatException e) {
                             // skip that
                         }
