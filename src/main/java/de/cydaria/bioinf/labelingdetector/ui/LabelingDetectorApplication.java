@@ -198,55 +198,53 @@ public class LabelingDetectorApplication extends AbstractApplication<List<Spectr
 
     @Action
     public Task runAlgorithm() {
-        {
-            return new EposTask<Map<AnalysedSpectrum, List<Double>>>(body, "Compute labeling") {
-                @Override
-                protected Map<AnalysedSpectrum, List<Double>> doInBackground() throws Exception {
-                    // Positions in spectra and spcs line up, so index i maps each result back to
-                    // its table row.
-                    List<AnalysedSpectrum> spectra = spectraPanel.getElements();
-                    Map<AnalysedSpectrum, List<Double>> results = new HashMap<>();
+        return new EposTask<Map<AnalysedSpectrum, List<Double>>>(body, "Compute labeling") {
+            @Override
+            protected Map<AnalysedSpectrum, List<Double>> doInBackground() throws Exception {
+                // Positions in spectra and spcs line up, so index i maps each result back to
+                // its table row.
+                List<AnalysedSpectrum> spectra = spectraPanel.getElements();
+                Map<AnalysedSpectrum, List<Double>> results = new HashMap<>();
 
-                    List<Spectrum> spcs = new ArrayList<>();
-                    for (AnalysedSpectrum analysedSpectrum : spectra) {
-                        spcs.add(analysedSpectrum.getSpectrum());
-                    }
-                    // An empty formula, or the "Enter Sumformula" prompt set below, skips
-                    // analysis. An empty map is then returned.
-                    if (!moleculeSettings.getSumformula().equals("") && !moleculeSettings.getSumformula().contains("Enter")) {
-                        AlgorithmSettings algoSets = new AlgorithmSettings(algorithmSettings.getNumberOfDecimal(), algorithmSettings.getScoring().getScore(), algorithmSettings.getScoringOffset(), algorithmSettings.getNormalizationOffset());
-                        MSSettings msSets = new MSSettings(msSettings.getAlpha0(), msSettings.getAlpha1(), msSettings.getBeta0(), msSettings.getBeta1());
-                        MoleculeSettings moleculeSets = new MoleculeSettings(moleculeSettings.getCharge(), moleculeSettings.getLabeling().getLabeling(), moleculeSettings.getConvertedMolecule(), moleculeSettings.getCarbonRatio().getCarbonRatio());
-                        Analyzer analyzer = new Analyzer(algoSets, moleculeSets, msSets);
-
-                        for (int i = 0; i < spcs.size(); i++) {
-                            setMessage("Analysing " + i);
-                            // d[0] is shown as the labeling value and d[1] as the sum of squares.
-                            double[] d = analyzer.runAnalysis(spcs.get(i));
-                            List<Double> dlist = new ArrayList<>();
-                            dlist.add(d[0]);
-                            dlist.add(d[1]);
-                            results.put(spectra.get(i), dlist);
-                            // Cancellation is checked between spectra, not during one.
-                            if (Thread.interrupted()) return null;
-                        }
-                    } else {
-                        moleculeSettings.setSumformula("Enter Sumformula");
-                    }
-                    return results;
+                List<Spectrum> spcs = new ArrayList<>();
+                for (AnalysedSpectrum analysedSpectrum : spectra) {
+                    spcs.add(analysedSpectrum.getSpectrum());
                 }
+                // An empty formula, or the "Enter Sumformula" prompt set below, skips
+                // analysis. An empty map is then returned.
+                if (!moleculeSettings.getSumformula().equals("") && !moleculeSettings.getSumformula().contains("Enter")) {
+                    AlgorithmSettings algoSets = new AlgorithmSettings(algorithmSettings.getNumberOfDecimal(), algorithmSettings.getScoring().getScore(), algorithmSettings.getScoringOffset(), algorithmSettings.getNormalizationOffset());
+                    MSSettings msSets = new MSSettings(msSettings.getAlpha0(), msSettings.getAlpha1(), msSettings.getBeta0(), msSettings.getBeta1());
+                    MoleculeSettings moleculeSets = new MoleculeSettings(moleculeSettings.getCharge(), moleculeSettings.getLabeling().getLabeling(), moleculeSettings.getConvertedMolecule(), moleculeSettings.getCarbonRatio().getCarbonRatio());
+                    Analyzer analyzer = new Analyzer(algoSets, moleculeSets, msSets);
 
-                @Override
-                protected void succeeded(Map<AnalysedSpectrum, List<Double>> result) {
-                    super.succeeded(result);
-                    for (Map.Entry<AnalysedSpectrum, List<Double>> e : result.entrySet()) {
-                        e.getKey().setValue(e.getValue().get(0));
-                        e.getKey().setSumSquare(e.getValue().get(1));
+                    for (int i = 0; i < spcs.size(); i++) {
+                        setMessage("Analysing " + i);
+                        // d[0] is shown as the labeling value and d[1] as the sum of squares.
+                        double[] d = analyzer.runAnalysis(spcs.get(i));
+                        List<Double> dlist = new ArrayList<>();
+                        dlist.add(d[0]);
+                        dlist.add(d[1]);
+                        results.put(spectra.get(i), dlist);
+                        // Cancellation is checked between spectra, not during one.
+                        if (Thread.interrupted()) return null;
                     }
-                    spectraPanel.revalidate();
+                } else {
+                    moleculeSettings.setSumformula("Enter Sumformula");
                 }
-            };
-        }
+                return results;
+            }
+
+            @Override
+            protected void succeeded(Map<AnalysedSpectrum, List<Double>> result) {
+                super.succeeded(result);
+                for (Map.Entry<AnalysedSpectrum, List<Double>> e : result.entrySet()) {
+                    e.getKey().setValue(e.getValue().get(0));
+                    e.getKey().setSumSquare(e.getValue().get(1));
+                }
+                spectraPanel.revalidate();
+            }
+        };
 
     }
 }
