@@ -148,20 +148,20 @@ public class MoleculeSettingsPanel extends AbstractBean {
         JComboBox elementBox = ComponentUtils.createComboBox(Labeling.values(), Labeling.N15);
         // Starts at 1 with range 1 to 5 and step 1, which limits the charge that can be entered
         // through the form.
-        JSpinner chargeBox = ComponentUtils.createSpinner(1, 1, 5, 1);
+        JSpinner chargeSpinner = ComponentUtils.createSpinner(1, 1, 5, 1);
         JTextField moleculeField = ComponentUtils.createTextFieldPrompt("Sum formula");
         JTextField modificationField = ComponentUtils.createTextField();
         JComboBox ratioBox = ComponentUtils.createComboBox(CarbonRatio.values(), CarbonRatio.bio);
 
         DefaultFormBuilder builder = ComponentUtils.formBuilder();
         builder.append("Labeling", elementBox);
-        builder.append("Charge", chargeBox);
+        builder.append("Charge", chargeSpinner);
         builder.append("Sum formula", moleculeField);
         builder.append("Unlabeled part", modificationField);
         builder.append("C13/C12 ratio", ratioBox);
 
         BindingUtils.bindReadWrite(this, "labeling", elementBox, "selectedItem").bind();
-        BindingUtils.bindReadWrite(this, "charge", chargeBox, "value").bind();
+        BindingUtils.bindReadWrite(this, "charge", chargeSpinner, "value").bind();
         BindingUtils.bindReadWrite(this, "sumformula", moleculeField, "text").bind();
         BindingUtils.bindReadWrite(this, "modification", modificationField, "text").bind();
         BindingUtils.bindReadWrite(this, "carbonRatio", ratioBox, "selectedItem").bind();
