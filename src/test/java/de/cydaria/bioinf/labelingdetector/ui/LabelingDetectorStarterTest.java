@@ -32,15 +32,16 @@ import javax.swing.SwingUtilities;
 import org.jdesktop.swingx.JXTextField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Runs the program as a user does, through its main window; the jobs build on each other.
+ * Runs the program as a user does, through its main window; the tests run in order and build on each other.
  * alanine.txt holds two spectra of protonated alanine, worked out apart from the program.
  */
-@TestMethodOrder(MethodOrderer.MethodName.class)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LabelingDetectorStarterTest {
     static Frame frame;
     static JTable table;
@@ -55,7 +56,8 @@ class LabelingDetectorStarterTest {
     }
 
     @Test
-    void job1_mainWindow() throws Exception {
+    @Order(1)
+    void mainWindow() throws Exception {
         assertNotNull(frame.getIconImage());
         for (String text : new String[]{"runAlgorithm", "saveResults", "Add"}) assertNotNull(edt(() -> button(frame, text)));
         for (String text : new String[]{"Sum formula", "Scoring function", "alpha1 (full Int) (ppm)"}) assertNotNull(edt(() -> find(frame, JLabel.class, l -> text.equals(l.getText()))));
@@ -63,7 +65,8 @@ class LabelingDetectorStarterTest {
     }
 
     @Test
-    void job2_textInput() throws Exception {
+    @Order(2)
+    void textInput() throws Exception {
         Window wizard = openWizard();
         click(await(() -> button(wizard, "Next")));
         JTextArea text = await(() -> find(wizard, JTextArea.class, JTextArea::isEditable));
@@ -82,7 +85,8 @@ class LabelingDetectorStarterTest {
     }
 
     @Test
-    void job3_fileInput() throws Exception {
+    @Order(3)
+    void fileInput() throws Exception {
         Window wizard = openWizard();
         click(edt(() -> find(wizard, JRadioButton.class, b -> !b.isSelected())));
         click(await(() -> button(wizard, "Next")));
@@ -102,7 +106,8 @@ class LabelingDetectorStarterTest {
     }
 
     @Test
-    void job7_runAlgorithm() throws Exception {
+    @Order(4)
+    void runAlgorithm() throws Exception {
         JTextField formula = edt(() -> find(frame, JXTextField.class, f -> true));
         edt(() -> {
             formula.setText("C3H8NO2");
@@ -134,7 +139,8 @@ class LabelingDetectorStarterTest {
     }
 
     @Test
-    void job8_saveResults() throws Exception {
+    @Order(5)
+    void saveResults() throws Exception {
         click(await(() -> button(frame, "saveResults")));
         JFileChooser chooser = await(() -> fileChooser());
         File file = dir.resolve("results.txt").toFile();

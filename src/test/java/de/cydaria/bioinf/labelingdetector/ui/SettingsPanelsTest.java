@@ -28,7 +28,7 @@ class SettingsPanelsTest {
     }
 
     @Test
-    void job4_moleculeSettings() throws Exception {
+    void moleculeSettings() throws Exception {
         MoleculeSettingsPanel bean = new MoleculeSettingsPanel();
         edt(() -> {
             JComponent form = bean.getComponent();
@@ -46,7 +46,7 @@ class SettingsPanelsTest {
     }
 
     @Test
-    void job5_algorithmSettings() throws Exception {
+    void algorithmSettings() throws Exception {
         AlgorithmSettingsPanel bean = new AlgorithmSettingsPanel();
         edt(() -> {
             JComponent form = bean.getComponent();
@@ -61,7 +61,7 @@ class SettingsPanelsTest {
     }
 
     @Test
-    void job6_msSettings() throws Exception {
+    void msSettings() throws Exception {
         MSSettingsPanel bean = new MSSettingsPanel();
         edt(() -> {
             JComponent form = bean.getComponent();
@@ -75,7 +75,7 @@ class SettingsPanelsTest {
     }
 
     @Test
-    void job9_eachFormAlone() throws Exception {
+    void eachFormAlone() throws Exception {
         List<Consumer<String[]>> mains = List.of(MoleculeSettingsPanel::main, AlgorithmSettingsPanel::main, MSSettingsPanel::main);
         for (Consumer<String[]> main : mains) {
             edt(() -> {
